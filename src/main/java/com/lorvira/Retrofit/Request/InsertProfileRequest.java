@@ -1,0 +1,4 @@
+package com.lorvira.Retrofit.Request;
+
+public class InsertProfileRequest {
+}
