@@ -365,9 +365,9 @@ public class ProductViewActivity extends AppCompatActivity {
 
                         }
 
-                        // With only one image, no dot is highlighted. With none, the dot array is
-                        // empty and this is skipped.
-                        if(dots.length>1) {
+                        // The first page is selected, so its dot is highlighted. With no image, the
+                        // dot array is empty and this is skipped.
+                        if(dots.length>0) {
                             dots[0].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.active_dot));
                         }
 

@@ -1,0 +1,4 @@
+package com.lorvira.Retrofit.Response;
+
+public class SetWishListResponse extends RequestProductResponse {
+}
