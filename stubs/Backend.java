@@ -30,9 +30,9 @@ public class Backend {
         for (String line : Files.readAllLines(DIR.resolve("products.tsv"))) {
             if (line.startsWith("#")) continue;
             String[] f = line.split("\t");
-            products.put(f[0], new LinkedHashMap<>(Map.of("product_id", f[0], "product_name", f[1], "product_price", f[2],
+            products.put(f[0], Map.of("product_id", f[0], "product_name", f[1], "product_price", f[2],
                     "product_img", f[3], "description", f[4], "contact_number", f[5], "product_rate", f[6],
-                    "other_img", List.of(f[7].split(",")))));
+                    "other_img", List.of(f[7].split(","))));
         }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         server.createContext("/", Backend::handle);
@@ -76,16 +76,18 @@ public class Backend {
                 detail.put("wishlist_check", q.containsKey("user_id") && wishlist(q).contains(q.get("product_id")));
                 return detail;
             }
-            case "wishlist_set.php":
-                product(q);
+            case "wishlist_set.php": {
+                Object productName = product(q).get("product_name");
                 wishlist(q).add(q.get("product_id"));
-                return msg(product(q).get("product_name") + " added to your wishlist");
+                return msg(productName + " added to your wishlist");
+            }
             case "wishlist_get.php":
                 return wishlist(q).stream().map(id -> item(products.get(id))).collect(Collectors.toList());
-            case "removewishlist.php":
-                product(q);
+            case "removewishlist.php": {
+                Object productName = product(q).get("product_name");
                 wishlist(q).remove(q.get("product_id"));
-                return msg(product(q).get("product_name") + " removed from your wishlist");
+                return msg(productName + " removed from your wishlist");
+            }
             case "request_product.php": {
                 Map<String, Object> p = product(q);
                 user(q.get("user_id"));
