@@ -1,23 +1,33 @@
 /*
- * Stand-in for the app's server at ApiClient.BASE_URL, which can't be had here. A JDK-only HTTP
+ * Stand-in for the app's server at ApiClient.BASE_URL, which can't be had here. A JDK-only HTTPS
  * server for the ten endpoints of ApiInterface: products come from products.tsv beside this file,
  * users, wishlists, orders and feedback are kept in memory, and images/ holds the product images.
  * An unknown endpoint, product or user gets 404, a quantity that is not a number 400.
- * Run from the project's root: java stubs/Backend.java PORT (0 takes a free one); it prints its port.
- * The app reaches it through the JVM's proxy settings (http.proxyHost=127.0.0.1, http.proxyPort=PORT).
+ * Run from the project's root: java stubs/Backend.java PORT (0 takes a free one). It makes a self-signed
+ * key for backend.example and prints its port, then the key store's path (password "backend").
+ * The app reaches it as a proxy (https.proxyHost=127.0.0.1, https.proxyPort=PORT), trusting that store
+ * (javax.net.ssl.trustStore, javax.net.ssl.trustStorePassword): each CONNECT is tunnelled to the server.
  */
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.*;
 import java.util.stream.Collectors;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class Backend {
     static final Path DIR = Path.of("stubs");
@@ -26,7 +36,7 @@ public class Backend {
     static final Map<String, Set<String>> wishlists = new HashMap<>();
     static final List<String> orders = new ArrayList<>(), feedback = new ArrayList<>();
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         for (String line : Files.readAllLines(DIR.resolve("products.tsv"))) {
             if (line.startsWith("#")) continue;
             String[] f = line.split("\t");
@@ -34,10 +44,46 @@ public class Backend {
                     "product_img", f[3], "description", f[4], "contact_number", f[5], "product_rate", f[6],
                     "other_img", List.of(f[7].split(","))));
         }
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
+        Path keys = Files.createTempDirectory("backend").resolve("backend.p12");
+        new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+                "-alias", "backend", "-keyalg", "RSA", "-dname", "CN=backend.example", "-ext", "SAN=dns:backend.example",
+                "-storetype", "PKCS12", "-keystore", keys.toString(), "-storepass", "backend").redirectError(ProcessBuilder.Redirect.INHERIT).start().waitFor();
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(KeyStore.getInstance(keys.toFile(), "backend".toCharArray()), "backend".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", Backend::handle);
         server.start();
-        System.out.println(server.getAddress().getPort());
+        ServerSocket proxy = new ServerSocket(Integer.parseInt(args[0]), 50, InetAddress.getLoopbackAddress());
+        System.out.println(proxy.getLocalPort());
+        System.out.println(keys);
+        while (true) {
+            Socket client = proxy.accept();
+            new Thread(() -> tunnel(client, server.getAddress())).start();
+        }
+    }
+
+    /** Answers a proxy's CONNECT, whatever its host, and then passes the bytes both ways to the server. */
+    static void tunnel(Socket client, InetSocketAddress target) {
+        try (client; Socket server = new Socket(target.getAddress(), target.getPort())) {
+            InputStream in = client.getInputStream();
+            for (int last = 0; last != 0x0d0a0d0a; ) {
+                int c = in.read();
+                if (c < 0) return;
+                last = last << 8 | c;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            new Thread(() -> {
+                try (client) {
+                    server.getInputStream().transferTo(client.getOutputStream());
+                } catch (IOException ignored) {
+                }
+            }).start();
+            in.transferTo(server.getOutputStream());
+        } catch (IOException ignored) {
+        }
     }
 
     static synchronized void handle(HttpExchange exchange) throws IOException {

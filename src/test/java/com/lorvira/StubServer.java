@@ -16,21 +16,23 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Starts the server stand-in (stubs/Backend.java) once a test run, points the JVM's proxy at it,
- * and waits for the app's answers.
+ * Starts the server stand-in (stubs/Backend.java) once a test run, points the JVM's HTTPS proxy at it,
+ * trusts its key, and waits for the app's answers.
  */
 public final class StubServer {
     private StubServer() {
     }
 
     public static synchronized void start() throws IOException {
-        if (System.getProperty("http.proxyPort") != null) return;
+        if (System.getProperty("https.proxyPort") != null) return;
         Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/Backend.java", "0")
                 .redirectError(ProcessBuilder.Redirect.INHERIT).start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
-        String port = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", port);
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", out.readLine());
+        System.setProperty("javax.net.ssl.trustStore", out.readLine());
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
     }
 
     /** Runs the main looper, where Retrofit and Glide hand on their answers, until done. */

@@ -9,7 +9,7 @@ import retrofit.client.OkClient;
 
 public class ApiClient {
 
-    public static final String BASE_URL = "http://backend.example/app/";
+    public static final String BASE_URL = "https://backend.example/app/";
 
 
 
