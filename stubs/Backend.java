@@ -31,6 +31,7 @@ import javax.net.ssl.SSLContext;
 
 public class Backend {
     static final Path DIR = Path.of("stubs");
+    static final String PASSWORD = "backend";
     static final Map<String, Map<String, Object>> products = new LinkedHashMap<>();
     static final Map<String, Map<String, String>> users = new HashMap<>();
     static final Map<String, Set<String>> wishlists = new HashMap<>();
@@ -47,9 +48,10 @@ public class Backend {
         Path keys = Files.createTempDirectory("backend").resolve("backend.p12");
         new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
                 "-alias", "backend", "-keyalg", "RSA", "-dname", "CN=backend.example", "-ext", "SAN=dns:backend.example",
-                "-storetype", "PKCS12", "-keystore", keys.toString(), "-storepass", "backend").redirectError(ProcessBuilder.Redirect.INHERIT).start().waitFor();
+                "-storetype", "PKCS12", "-keystore", keys.toString(), "-storepass", PASSWORD)
+                .redirectError(ProcessBuilder.Redirect.INHERIT).start().waitFor();
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(KeyStore.getInstance(keys.toFile(), "backend".toCharArray()), "backend".toCharArray());
+        keyManagers.init(KeyStore.getInstance(keys.toFile(), PASSWORD.toCharArray()), PASSWORD.toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keyManagers.getKeyManagers(), null, null);
         HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
