@@ -31,7 +31,7 @@ public class ProductList_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_list);
-        apiInterface = ApiClient.getRestAdapter2().create(ApiInterface.class);
+        apiInterface = ApiClient.getRestAdapter().create(ApiInterface.class);
         productListRecyclerView = findViewById(R.id.productListRecyclerView);
         productListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         if (isNetworkConnected()) {

@@ -66,7 +66,7 @@ public class ProductViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_view);
         mPreferenceSettings = MyApplication.getInstance().getPreferenceSettings();
-        apiInterface  = ApiClient.getRestAdapter2() .create(ApiInterface.class);
+        apiInterface  = ApiClient.getRestAdapter() .create(ApiInterface.class);
         // May be null. In that case the product is never fetched and the fields keep their layout
         // defaults.
         productId = getIntent().getStringExtra("productId");

@@ -34,7 +34,7 @@ public class User_Profile_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
-        apiInterface = ApiClient.getRestAdapter2().create(ApiInterface.class);
+        apiInterface = ApiClient.getRestAdapter().create(ApiInterface.class);
         nameEdt = findViewById(R.id.nameEdt);
         cmpNameEdt = findViewById(R.id.cmpNameEdt);
         addressEdt = findViewById(R.id.addressEdt);

@@ -14,17 +14,16 @@ public class ApiClient {
 
 
 
-    public static RestAdapter getRestAdapter2() {
-        OkHttpClient okHttpClient2 = new OkHttpClient();
-        okHttpClient2.setReadTimeout(600, TimeUnit.SECONDS);
-        okHttpClient2.setConnectTimeout(600, TimeUnit.SECONDS);
-        okHttpClient2.setWriteTimeout(600, TimeUnit.SECONDS);
-        final RestAdapter restAdapter = new RestAdapter.Builder()
+    public static RestAdapter getRestAdapter() {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        okHttpClient.setReadTimeout(600, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(600, TimeUnit.SECONDS);
+        okHttpClient.setWriteTimeout(600, TimeUnit.SECONDS);
+        return new RestAdapter.Builder()
                 .setEndpoint(BASE_URL)
-                .setClient(new OkClient(okHttpClient2))
+                .setClient(new OkClient(okHttpClient))
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .build();
-        return restAdapter;
     }
 
 

@@ -39,7 +39,7 @@ public class User_Profile_ActivityTest {
     public void submittingSavesTheUserIdThatTheServerGaveAndOpensTheProductList() throws Exception {
         String userId = submitProfile("Asha");
         assertEquals("Profile saved", ShadowToast.getTextOfLatestToast());
-        ApiInterface api = ApiClient.getRestAdapter2().create(ApiInterface.class);
+        ApiInterface api = ApiClient.getRestAdapter().create(ApiInterface.class);
         assertEquals("Asha", StubServer.<ProfileDisplayResponse>answer(cb -> api.getProfile(userId, cb)).getResult().getName());
     }
 }

@@ -22,7 +22,7 @@ public class ApiClientTest {
     @Test
     public void theCallsThatNoScreenUsesYetSendWhatIsGivenAndParseTheAnswers() throws Exception {
         StubServer.start();
-        ApiInterface api = ApiClient.getRestAdapter2().create(ApiInterface.class);
+        ApiInterface api = ApiClient.getRestAdapter().create(ApiInterface.class);
         String id = StubServer.<InsertProfileResponse>answer(cb -> api.insertProfile("Ravi", "Acme", "1 Road", "98000", "ravi@acme.test", cb))
                 .getResult().getUser_id();
 
