@@ -430,7 +430,6 @@ public class ProductViewActivity extends AppCompatActivity {
      */
     public void count( String quantity, String price)
     {
-        String[] split = productPriceTxt.getText().toString().split("\\s+");
         int qty = Integer.parseInt(quantity);
 
         int product_price = Integer.parseInt(price);

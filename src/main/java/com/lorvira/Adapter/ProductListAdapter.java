@@ -31,9 +31,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         ImageView productImageview;
         public MyViewHolder(View view) {
             super(view);
-            productNameTxt = (TextView) view.findViewById(R.id.productNameTxt);
-            productPriceTxt = (TextView) view.findViewById(R.id.productPriceTxt);
-            productImageview = (ImageView) view.findViewById(R.id.productImageview);
+            productNameTxt = view.findViewById(R.id.productNameTxt);
+            productPriceTxt = view.findViewById(R.id.productPriceTxt);
+            productImageview = view.findViewById(R.id.productImageview);
 
 
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,7 @@ public class ProductOtherImagesAdapter extends PagerAdapter {
         layoutInflater = (LayoutInflater) activity.getApplicationContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = layoutInflater.inflate(R.layout.product_view_images_item, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.productImageview);
+        ImageView imageView = itemView.findViewById(R.id.productImageview);
         Glide.with(activity).load(images[position]).into(imageView);
         container.addView(itemView);
         return itemView;
@@ -43,7 +42,7 @@ public class ProductOtherImagesAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
